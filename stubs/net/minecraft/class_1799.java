@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's ItemStack (class_1799): one item, or empty.
+package net.minecraft;
+
+public class class_1799 {
+	public static final class_1799 field_8037 = new class_1799(null); // the empty stack
+
+	private final class_1792 item;
+
+	public class_1799(class_1792 item) {
+		this.item = item;
+	}
+
+	public boolean method_7960() {
+		return item == null;
+	}
+
+	public class_1792 method_7909() {
+		return item;
+	}
+
+	@Override
+	public String toString() {
+		return item == null ? "empty" : item.toString();
+	}
+}
