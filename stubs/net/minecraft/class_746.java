@@ -6,6 +6,7 @@ public class class_746 {
 	public float maxHealth = 20.0F;
 	public int field_6235; // hurt time
 	public final class_1723 field_7498 = new class_1723();
+	public class_1703 field_7512 = field_7498; // the open screen handler
 	private final class_1661 inventory = new class_1661();
 	public class_2561 lastMessage;
 	public boolean lastMessageOnActionBar;

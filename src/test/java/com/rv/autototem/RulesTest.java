@@ -13,6 +13,7 @@ import com.rv.autototem.feature.TotemMode;
 import com.rv.autototem.hud.HudCorner;
 import com.rv.autototem.inventory.InventoryHelper;
 
+import net.minecraft.class_1703;
 import net.minecraft.class_1937;
 import net.minecraft.class_2561;
 import net.minecraft.class_437;
@@ -39,6 +40,7 @@ class RulesTest extends ModTest {
 		assertEquips("container allowed", true, () -> {
 			ConfigManager.get().enableWhileContainerOpen = true;
 			CLIENT.field_1755 = new class_465(class_2561.method_43470("Chest"));
+			player.field_7512 = new class_1703(1, 27 + 36);
 		});
 		assertEquips("another screen", true, () -> CLIENT.field_1755 = new class_437(class_2561.method_43470("Menu")) {
 		});

@@ -6,6 +6,7 @@ import com.rv.autototem.inventory.InventoryHelper;
 
 import net.minecraft.class_124;
 import net.minecraft.class_1661;
+import net.minecraft.class_1703;
 import net.minecraft.class_1713;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
@@ -43,8 +44,9 @@ public final class AutoTotemManager {
 	/** Did we equip a totem and still need to (maybe) move an old item back? */
 	private boolean pendingRestore = false;
 	/**
-	 * These hold the screen-handler slot the totem came from and the swap button used, or -1 when
-	 * nothing is pending. Repeating that click later swaps the items back.
+	 * These hold the slot the totem came from, numbered as in the player's own screen handler, and
+	 * the swap button used, or -1 when nothing is pending. Repeating that click later swaps the
+	 * items back.
 	 */
 	private int restoreSourceSlot = -1;
 	private int restoreButton = -1;
@@ -188,11 +190,11 @@ public final class AutoTotemManager {
 		int sourceScreenSlot = InventoryHelper.toScreenHandlerSlot(totemMainIndex);
 		// Button is 40 for the offhand, otherwise the selected hotbar index.
 		int button = mode == TotemMode.OFFHAND ? 40 : player.method_31548().field_7545;
-		int syncId = player.field_7498.field_7763;
+		int syncId = player.field_7512.field_7763;
 
-		// A swap click: exchange the totem's slot with the chosen target
+		// A swap click on the open screen handler: exchange the totem's slot with the chosen target
 		// (offhand via button 40, or the currently selected hotbar slot).
-		client.field_1761.method_2906(syncId, sourceScreenSlot, button, class_1713.field_7791, player);
+		client.field_1761.method_2906(syncId, toOpenHandlerSlot(player, sourceScreenSlot), button, class_1713.field_7791, player);
 
 		// This replaces any earlier restore record, so only the latest swap is remembered.
 		if (config.autoRestorePreviousItem) {
@@ -231,8 +233,10 @@ public final class AutoTotemManager {
 			return;
 		}
 
-		// Only move the original item back once health is comfortably above the threshold.
-		if (player.method_6032() < config.healthThreshold + RESTORE_HYSTERESIS) {
+		// Only move the original item back once health is comfortably above the threshold, or at full
+		// health when the margin would go past it.
+		float restoreHealth = Math.min(config.healthThreshold + RESTORE_HYSTERESIS, player.method_6063());
+		if (player.method_6032() < restoreHealth || player.method_6032() <= config.healthThreshold) {
 			return;
 		}
 
@@ -241,13 +245,22 @@ public final class AutoTotemManager {
 			return;
 		}
 
-		int syncId = player.field_7498.field_7763;
+		int syncId = player.field_7512.field_7763;
 		// Same click as the equip. Whatever now sits in the source slot moves back to the target.
-		client.field_1761.method_2906(syncId, restoreSourceSlot, restoreButton, class_1713.field_7791, player);
+		client.field_1761.method_2906(syncId, toOpenHandlerSlot(player, restoreSourceSlot), restoreButton, class_1713.field_7791, player);
 		pendingRestore = false;
 		restoreSourceSlot = -1;
 		restoreButton = -1;
 		restoreMode = null;
+	}
+
+	/**
+	 * Maps a slot of the player's own inventory handler to the handler now open. A container lists
+	 * the player's storage and hotbar as its last 36 slots, so slot 9 becomes size - 36.
+	 */
+	private int toOpenHandlerSlot(class_746 player, int playerHandlerSlot) {
+		class_1703 handler = player.field_7512;
+		return handler == player.field_7498 ? playerHandlerSlot : playerHandlerSlot + handler.field_7761.size() - 45;
 	}
 
 	private class_1799 mainSlotForButton(class_1661 inventory, int button) {
