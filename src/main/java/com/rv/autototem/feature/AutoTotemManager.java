@@ -189,7 +189,7 @@ public final class AutoTotemManager {
 							 TotemMode mode, int totemMainIndex) {
 		int sourceScreenSlot = InventoryHelper.toScreenHandlerSlot(totemMainIndex);
 		// Button is 40 for the offhand, otherwise the selected hotbar index.
-		int button = mode == TotemMode.OFFHAND ? 40 : player.method_31548().field_7545;
+		int button = mode == TotemMode.OFFHAND ? InventoryHelper.OFFHAND_SWAP_BUTTON : player.method_31548().field_7545;
 		int syncId = player.field_7512.field_7763;
 
 		// A swap click on the open screen handler: exchange the totem's slot with the chosen target
@@ -256,16 +256,19 @@ public final class AutoTotemManager {
 
 	/**
 	 * Maps a slot of the player's own inventory handler to the handler now open. A container lists
-	 * the player's storage and hotbar as its last 36 slots, so slot 9 becomes size - 36.
+	 * the player's storage and hotbar as its last 36 slots, so slot 9, where the storage starts in
+	 * the player's handler, becomes size - 36.
 	 */
 	private int toOpenHandlerSlot(class_746 player, int playerHandlerSlot) {
 		class_1703 handler = player.field_7512;
-		return handler == player.field_7498 ? playerHandlerSlot : playerHandlerSlot + handler.field_7761.size() - 45;
+		return handler == player.field_7498
+				? playerHandlerSlot
+				: playerHandlerSlot - InventoryHelper.HOTBAR_SIZE + handler.field_7761.size() - InventoryHelper.MAIN_SIZE;
 	}
 
 	private class_1799 mainSlotForButton(class_1661 inventory, int button) {
 		// Any button outside 0–8, including 40, falls back to the currently selected slot.
-		int index = (button >= 0 && button < 9) ? button : inventory.field_7545;
+		int index = (button >= 0 && button < InventoryHelper.HOTBAR_SIZE) ? button : inventory.field_7545;
 		return inventory.field_7547.get(index);
 	}
 
