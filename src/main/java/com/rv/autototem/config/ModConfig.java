@@ -38,10 +38,10 @@ public class ModConfig {
 	/** Minimum delay between consecutive equip actions (ms). */
 	public int actionDelayMs = 250;
 
+	public boolean hudEnabled = true;
+	public HudCorner hudCorner = HudCorner.TOP_LEFT;
 	/**
 	 * notificationsEnabled decides whether the manager sends a message after each equip.
 	 */
-	public boolean hudEnabled = true;
-	public HudCorner hudCorner = HudCorner.TOP_LEFT;
 	public boolean notificationsEnabled = true;
 }
